@@ -12,7 +12,7 @@ import com.alrerex.framework.component.rpc.api.fetcher.BeanFetcher;
  *
  */
 @IntegrationApi
-public abstract class BaseServiceExporter {
+public abstract class BaseServiceExporter implements ServiceExporter {
 
     /**
      * ServiceExporter request by services(by ServiceInvoker)

@@ -1,0 +1,64 @@
+package com.alrerex.framework.component.rpc.api.fetcher;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alrerex.framework.component.rpc.api.dispatcher.ServiceInvoker;
+import com.alrerex.framework.component.rpc.api.exception.InvokeExporterServiceException;
+import com.alrerex.framework.component.rpc.api.exporter.ServiceExporter;
+import com.alrerex.framework.component.rpc.api.exporter.ServiceExporterRequest;
+import com.alrerex.framework.component.rpc.api.exporter.ServiceExporterResponse;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
+
+class ExporterRegistrationTest {
+
+    private static AnnotationConfigWebApplicationContext context;
+
+    @BeforeAll
+    static void start() {
+        context = new AnnotationConfigWebApplicationContext();
+        context.setServletContext(new MockServletContext());
+        context.scan("com.alrerex.framework.component.rpc");
+        context.refresh();
+    }
+
+    @AfterAll
+    static void stop() {
+        context.close();
+    }
+
+    @Test
+    void annotatedExporterRunsBehindItsRequiredFields() {
+        assertEquals("echoExporter", BeanFetcher.getBeanIdByServiceId("echo"));
+        ServiceExporter exporter = InvokerBeanFetcher.getAnnotationServiceExporter("echo");
+
+        ServiceExporterResponse blank = exporter.service(ServiceExporterRequest.build("echo").addParam("name", " "));
+        assertFalse(blank.isBizSuccess());
+        assertEquals("10000", blank.getBizCode());
+        assertTrue(blank.getBizMessage().contains("name"));
+
+        ServiceExporterResponse answer = exporter.service(ServiceExporterRequest.build("echo").addParam("name", "Ann"));
+        assertTrue(answer.isBizSuccess());
+        assertEquals("Ann", answer.getBizResult());
+    }
+
+    @Test
+    void unmappedServiceIdsAndNullInvokerBeanIdThrow() {
+        // plainExporter is a ServiceExporter bean without IntegrationApi, so no serviceId leads to it
+        InvokeExporterServiceException unknown = assertThrows(InvokeExporterServiceException.class,
+            () -> InvokerBeanFetcher.getServiceExporter(ServiceExporterRequest.build("plainExporter")));
+        assertEquals("APP: service [plainExporter] not available", unknown.getMessage());
+        assertThrows(InvokeExporterServiceException.class,
+            () -> InvokerBeanFetcher.getAnnotationServiceExporter("plainExporter"));
+
+        assertThrows(InvokeExporterServiceException.class,
+            () -> ServiceInvoker.invoke(null, ServiceExporterRequest.build("echo")));
+    }
+}
