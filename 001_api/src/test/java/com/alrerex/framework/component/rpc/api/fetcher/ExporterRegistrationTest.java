@@ -21,12 +21,23 @@ class ExporterRegistrationTest {
 
     private static AnnotationConfigWebApplicationContext context;
 
+    /**
+     * Starts a web application context as an application does: the component's scan, with the test's own beans.
+     */
+    static AnnotationConfigWebApplicationContext startContext(Class<?>... testBeans) {
+        AnnotationConfigWebApplicationContext started = new AnnotationConfigWebApplicationContext();
+        started.setServletContext(new MockServletContext());
+        started.scan("com.alrerex.framework.component.rpc");
+        if (testBeans.length > 0) {
+            started.register(testBeans);
+        }
+        started.refresh();
+        return started;
+    }
+
     @BeforeAll
     static void start() {
-        context = new AnnotationConfigWebApplicationContext();
-        context.setServletContext(new MockServletContext());
-        context.scan("com.alrerex.framework.component.rpc");
-        context.refresh();
+        context = startContext();
     }
 
     @AfterAll

@@ -13,7 +13,6 @@ import com.alrerex.framework.component.rpc.api.service.ExternalInterfaceService;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockServletContext;
 import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
 
 class ExternalInterfaceServiceTest {
@@ -22,11 +21,7 @@ class ExternalInterfaceServiceTest {
 
     @BeforeAll
     static void start() {
-        context = new AnnotationConfigWebApplicationContext();
-        context.setServletContext(new MockServletContext());
-        context.scan("com.alrerex.framework.component.rpc");
-        context.register(LocalInvoker.class, GreetingNames.class);
-        context.refresh();
+        context = ExporterRegistrationTest.startContext(LocalInvoker.class, GreetingNames.class);
     }
 
     @AfterAll
