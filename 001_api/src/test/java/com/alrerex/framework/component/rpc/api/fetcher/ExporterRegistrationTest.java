@@ -2,6 +2,7 @@ package com.alrerex.framework.component.rpc.api.fetcher;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -61,13 +62,14 @@ class ExporterRegistrationTest {
     }
 
     @Test
-    void unmappedServiceIdsAndNullInvokerBeanIdThrow() {
+    void unknownNamesFindNothing() {
         // plainExporter is a ServiceExporter bean without IntegrationApi, so no serviceId leads to it
         InvokeExporterServiceException unknown = assertThrows(InvokeExporterServiceException.class,
             () -> InvokerBeanFetcher.getServiceExporter(ServiceExporterRequest.build("plainExporter")));
         assertEquals("APP: service [plainExporter] not available", unknown.getMessage());
         assertThrows(InvokeExporterServiceException.class,
             () -> InvokerBeanFetcher.getAnnotationServiceExporter("plainExporter"));
+        assertNull(BeanFetcher.fetchBean("nobody", ServiceExporter.class));
 
         assertThrows(InvokeExporterServiceException.class,
             () -> ServiceInvoker.invoke(null, ServiceExporterRequest.build("echo")));
