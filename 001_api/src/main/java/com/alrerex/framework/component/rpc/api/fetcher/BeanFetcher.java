@@ -193,9 +193,8 @@ public class BeanFetcher implements ApplicationContextAware, ApplicationListener
                     }
                     String beanId = anno.value();
                     if (StringUtils.isEmpty(beanId)) {
-                        // Derives the bean ID from the simple class name, e.g. OrderQueryExporter
-                        // gives "orderQueryExporter".
-                        beanId = StringUtils.uncapitalize(clazz.getSimpleName());
+                        // The bean's own name as Spring registered it, e.g. "orderQueryExporter".
+                        beanId = serviceExporterEntry.getKey();
                     }
 
                     addServiceBeanMapping(serviceId, beanId);

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alrerex.framework.component.rpc.api.annotation.IntegrationApi;
 import com.alrerex.framework.component.rpc.api.dispatcher.ServiceInvoker;
 import com.alrerex.framework.component.rpc.api.exception.InvokeExporterServiceException;
+import com.alrerex.framework.component.rpc.api.exporter.BaseServiceExporter;
 import com.alrerex.framework.component.rpc.api.exporter.ServiceExporter;
 import com.alrerex.framework.component.rpc.api.exporter.ServiceExporterRequest;
 import com.alrerex.framework.component.rpc.api.exporter.ServiceExporterResponse;
@@ -59,6 +61,24 @@ class ExporterRegistrationTest {
         ServiceExporterResponse answer = exporter.service(ServiceExporterRequest.build("echo").addParam("name", "Ann"));
         assertTrue(answer.isBizSuccess());
         assertEquals("Ann", answer.getBizResult());
+    }
+
+    /**
+     * Spring names this bean "exporterRegistrationTest.JSONExporter", not its uncapitalized simple name.
+     */
+    @IntegrationApi(serviceId = "json")
+    static class JSONExporter extends BaseServiceExporter {
+
+        @Override
+        protected ServiceExporterResponse serviceInvoke(ServiceExporterRequest request) {
+            return responseSuccess("json");
+        }
+    }
+
+    @Test
+    void exporterIsFoundUnderItsSpringBeanName() {
+        assertEquals("json", InvokerBeanFetcher.getAnnotationServiceExporter("json")
+            .service(ServiceExporterRequest.build("json")).getBizResult());
     }
 
     @Test
