@@ -1,5 +1,6 @@
 package com.alrerex.framework.component.rpc.httpinvoker.invoker.export;
 
+import com.alrerex.framework.component.rpc.api.constants.RpcApiConstants;
 import com.alrerex.framework.component.rpc.api.exception.InvokeExporterServiceException;
 import com.alrerex.framework.component.rpc.api.exporter.EntryService;
 import com.alrerex.framework.component.rpc.api.exporter.Parameter;
@@ -32,12 +33,12 @@ public class EntryServiceImpl implements EntryService {
 		}catch(InvokeExporterServiceException e){
 			// Declared service failures become a failure response with code "-1" and their own
 			// message, and are not logged.
-			return new Parameter(ServiceExporterResponse.build(false, "-1", e.getMessage(), null));
+			return new Parameter(ServiceExporterResponse.build(false, RpcApiConstants.DEFAULT_BIZ_RESPONSE_FAIL_CODE, e.getMessage(), null));
 		}catch(Exception e){
 			// Any other exception is logged with its trace, but the caller sees only the
 			// serviceId, not the cause.
 			logger.error("***Invoke Service Error Has Occurd In ServiceId[" + serviceId + "]: " + e.getMessage(),e);
-			return new Parameter(ServiceExporterResponse.build(false, "-1", "Invoke Service Error Has Occurd In ServiceId[" + serviceId + "]", null));
+			return new Parameter(ServiceExporterResponse.build(false, RpcApiConstants.DEFAULT_BIZ_RESPONSE_FAIL_CODE, "Invoke Service Error Has Occurd In ServiceId[" + serviceId + "]", null));
 		}
 	}
 }
