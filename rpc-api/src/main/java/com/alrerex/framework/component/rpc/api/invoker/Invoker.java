@@ -7,7 +7,7 @@ import com.alrerex.framework.component.rpc.api.exporter.ServiceExporterResponse;
 /**
  * 请求处理器
  **/
-public  interface Invoker {
+public interface Invoker {
 
     /**
      * 接口方法服务调用器
